@@ -14,7 +14,7 @@ for file in target/aar-files/*.aar; do
   mkdir -p "$dir"
   unzip -oq "$file" -d "$dir"
   leave_off=()
-  [ "$(basename "$dir")" = library ] && leave_off=(-x 'android/databinding/ViewDataBinding*.class'
+  [ "$(basename "$dir")" = com.android.databinding.library ] && leave_off=(-x 'android/databinding/ViewDataBinding*.class'
     'android/databinding/DataBindingUtil.class' 'android/databinding/ViewStubProxy*.class')
   unzip -oq "$dir/classes.jar" -d target/classes "${leave_off[@]}"
 done

@@ -7,10 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obralia.vmplayer.activity.LoginActivity;
+import com.obralia.vmplayer.activity.MainActivity;
+import com.obralia.vmplayer.service.MusicService;
 import com.vk.sdk.VKServiceActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -145,5 +151,34 @@ public final class Host {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for the app");
+    }
+
+    /** Signs userId in through the login screen and opens the main screen it starts. */
+    public static ActivityController<MainActivity> openMainScreen(String userId) throws Exception {
+        start(DATA_JSON);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login).performClick();
+        signIn(login, userId);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+    }
+
+    /** The device's part of playback: each audio of the data file lasts its duration. */
+    public static void addMedia() {
+        int[][] media = {{11, 285}, {12, 195}, {13, 331}, {21, 240}, {22, 272}};
+        for (int[] audio : media) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(audio[0])),
+                    new ShadowMediaPlayer.MediaInfo(audio[1] * 1000, 100));
+        }
+    }
+
+    /** Hands the intents the app sent to MusicService on to service, as the system does. */
+    public static void deliver(MusicService service) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                != null) {
+            service.onStartCommand(intent, 0, 0);
+        }
     }
 }

@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * the ACTION_STATE local broadcast, the shared currentAudio and currentAlbumArt.
  */
 public class MusicService extends Service implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener {
+        MediaPlayer.OnCompletionListener, MediaPlayer.OnSeekCompleteListener {
 
     public enum PlaybackState {
         STOPPED, PREPARING, PLAYING, PAUSED
@@ -108,7 +108,6 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             previous();
         } else if (ACTION_SEEK.equals(action) && player != null) {
             player.seekTo(intent.getIntExtra(EXTRA_POSITION, 0) * 1000);
-            broadcastState();
         }
         return START_NOT_STICKY;
     }
@@ -147,6 +146,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         player = new MediaPlayer();
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
+        player.setOnSeekCompleteListener(this);
         try {
             player.setDataSource(audio.url);
         } catch (IOException | RuntimeException e) {
@@ -163,6 +163,11 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
         setState(PlaybackState.PLAYING);
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mediaPlayer) {
+        broadcastState();
     }
 
     @Override

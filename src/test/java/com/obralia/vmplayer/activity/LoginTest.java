@@ -56,4 +56,20 @@ public class LoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void userTheApiDoesNotKnowIsSentBackToLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login).performClick();
+        Host.signIn(login, "5");
+        TextView message = login.findViewById(R.id.message);
+        Host.await(() -> message.length() > 0);
+        assertEquals(login.getString(R.string.user_load_failed), message.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Host.await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
 }

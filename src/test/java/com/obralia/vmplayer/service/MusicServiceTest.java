@@ -113,14 +113,15 @@ public class MusicServiceTest {
         send(MusicService.ACTION_PLAY);
         Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
-        new RemoteReceiver().onReceive(context, press);
-        Host.deliver(service);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MusicService.PlaybackState.PAUSED, state);
-        new RemoteReceiver().onReceive(context, press);
-        Host.deliver(service);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MusicService.PlaybackState.PLAYING, state);
+        for (MusicService.PlaybackState expected : new MusicService.PlaybackState[] {
+                MusicService.PlaybackState.PAUSED, MusicService.PlaybackState.PLAYING}) {
+            // RemoteReceiver gets it through its registration in the manifest.
+            context.sendBroadcast(press);
+            shadowOf(Looper.getMainLooper()).idle();
+            Host.deliver(service);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(expected, state);
+        }
     }
 
     @Test

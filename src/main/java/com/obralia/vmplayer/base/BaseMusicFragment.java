@@ -9,10 +9,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
 
 import com.obralia.vmplayer.R;
 import com.obralia.vmplayer.activity.MainActivity;
@@ -79,7 +77,7 @@ public class BaseMusicFragment extends Fragment implements AudioAdapter.Listener
 
     protected void setUpList(RecyclerView recyclerView, View noDataView) {
         noData = noDataView;
-        adapter = new AudioAdapter(audios, this, null);
+        adapter = new AudioAdapter(audios, this, R.string.add_to_queue, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         loadAudio();
@@ -128,16 +126,7 @@ public class BaseMusicFragment extends Fragment implements AudioAdapter.Listener
     }
 
     @Override
-    public void onOptionsClick(View anchor, final int position) {
-        PopupMenu menu = new PopupMenu(getContext(), anchor);
-        menu.getMenu().add(R.string.add_to_queue);
-        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                playbackQueue.add(audios.get(position));
-                return true;
-            }
-        });
-        menu.show();
+    public void onOptionSelected(int position) {
+        playbackQueue.add(audios.get(position));
     }
 }

@@ -9,10 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
 
 import com.obralia.vmplayer.R;
 import com.obralia.vmplayer.activity.MainActivity;
@@ -68,7 +66,8 @@ public class PlaybackQueueFragment extends Fragment implements AudioAdapter.List
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
         });
-        adapter = new AudioAdapter(playbackQueue, this, dragHelper);
+        adapter = new AudioAdapter(playbackQueue, this, R.string.remove_from_queue,
+                dragHelper);
         binding.rcvAudio.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rcvAudio.setAdapter(adapter);
         dragHelper.attachToRecyclerView(binding.rcvAudio);
@@ -107,17 +106,8 @@ public class PlaybackQueueFragment extends Fragment implements AudioAdapter.List
     }
 
     @Override
-    public void onOptionsClick(View anchor, final int position) {
-        PopupMenu menu = new PopupMenu(getContext(), anchor);
-        menu.getMenu().add(R.string.remove_from_queue);
-        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                playbackQueue.remove(position);
-                refresh();
-                return true;
-            }
-        });
-        menu.show();
+    public void onOptionSelected(int position) {
+        playbackQueue.remove(position);
+        refresh();
     }
 }

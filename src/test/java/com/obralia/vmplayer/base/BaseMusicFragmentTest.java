@@ -43,6 +43,8 @@ public class BaseMusicFragmentTest {
         assertEquals("Kino", text(row, R.id.audio_artist));
         assertEquals(" \u2022 04:45", text(row, R.id.audio_duration));
         assertEquals(View.GONE, row.findViewById(R.id.drag_handle).getVisibility());
+        assertEquals(row.getPaddingLeft(), row.findViewById(R.id.audio_title).getLeft());
+        assertEquals(1, ((TextView) row.findViewById(R.id.audio_duration)).getLineCount());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.no_data).getVisibility());
 
         list.getChildAt(1).performClick();

@@ -40,6 +40,11 @@ public class NowPlayingFragmentTest {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** What the control shows: IconicsImageView replaces its src, so its placeholder is its background. */
+    private int background(int id) {
+        return shadowOf(view.findViewById(id).getBackground().getCurrent()).getCreatedFromResId();
+    }
+
     private void click(int id, Duration time) {
         view.findViewById(id).performClick();
         Host.deliver(service);
@@ -94,8 +99,10 @@ public class NowPlayingFragmentTest {
         click(R.id.shuffle, Duration.ZERO);
         click(R.id.repeat, Duration.ZERO);
         assertTrue(fragment.shuffleSetting.get() && fragment.repeatSetting.get());
-        assertTrue(view.findViewById(R.id.shuffle).isActivated());
-        assertTrue(view.findViewById(R.id.repeat).isActivated());
+        assertEquals(R.drawable.ic_shuffle_on, background(R.id.shuffle));
+        assertEquals(R.drawable.ic_repeat_on, background(R.id.repeat));
+        click(R.id.repeat, Duration.ZERO);
+        assertEquals(R.drawable.ic_repeat_off, background(R.id.repeat));
 
         Bitmap art = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         fragment.currentAlbumArt.set(art);

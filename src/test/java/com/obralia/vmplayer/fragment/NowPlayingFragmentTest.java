@@ -40,7 +40,7 @@ public class NowPlayingFragmentTest {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** What the control shows: IconicsImageView replaces its src, so its placeholder is its background. */
+    /** What a control shows: IconicsImageView replaces its src, so it shows its background. */
     private int background(int id) {
         return shadowOf(view.findViewById(id).getBackground().getCurrent()).getCreatedFromResId();
     }

@@ -43,6 +43,7 @@ public class NowPlayingFragment extends Fragment {
     ObservableBoolean repeatSetting;
 
     private FragmentNowPlayingBinding binding;
+    private boolean seeking;
 
     private final Observable.OnPropertyChangedCallback playbackChanged =
             new Observable.OnPropertyChangedCallback() {
@@ -57,7 +58,9 @@ public class NowPlayingFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             binding.setPlaybackState(MusicService.PlaybackState.valueOf(
                     intent.getStringExtra(MusicService.EXTRA_STATE)));
-            binding.setPlaybackPositionI(intent.getIntExtra(MusicService.EXTRA_POSITION, 0));
+            if (!seeking) {
+                binding.setPlaybackPositionI(intent.getIntExtra(MusicService.EXTRA_POSITION, 0));
+            }
         }
     };
 
@@ -113,10 +116,12 @@ public class NowPlayingFragment extends Fragment {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                seeking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                seeking = false;
                 getContext().startService(new Intent(getContext(), MusicService.class)
                         .setAction(MusicService.ACTION_SEEK)
                         .putExtra(MusicService.EXTRA_POSITION, seekBar.getProgress()));

@@ -106,7 +106,8 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             next();
         } else if (ACTION_PREVIOUS.equals(action)) {
             previous();
-        } else if (ACTION_SEEK.equals(action) && player != null) {
+        } else if (ACTION_SEEK.equals(action)
+                && (state == PlaybackState.PLAYING || state == PlaybackState.PAUSED)) {
             player.seekTo(intent.getIntExtra(EXTRA_POSITION, 0) * 1000);
         }
         return START_NOT_STICKY;

@@ -51,6 +51,18 @@ public class NowPlayingFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /** Drags the seek bar to seconds, holds it there for time and lets go. */
+    private void seek(int seconds, Duration time) {
+        SeekBar seekBar = view.findViewById(R.id.playback_position);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(seconds);
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        listener.onStopTrackingTouch(seekBar);
+        Host.deliver(service);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsAndControlsWhatPlays() throws Exception {
         Host.addMedia();
@@ -74,19 +86,19 @@ public class NowPlayingFragmentTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.preparing_indicator).getVisibility());
         assertEquals("Gruppa krovi", text(R.id.title));
         assertEquals("Kino", text(R.id.artist));
+        // A seek while the audio prepares is dropped: the device can't seek yet.
+        seek(100, Duration.ZERO);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("Gruppa krovi", text(R.id.title));
         assertEquals(View.GONE, view.findViewById(R.id.preparing_indicator).getVisibility());
         assertEquals(R.drawable.ic_pause_circle, drawable(R.id.play_pause));
         assertEquals(R.drawable.ic_pause, drawable(R.id.play_pause_top));
         assertEquals("00:03", text(R.id.playback_position_label));
         assertEquals("-04:42", text(R.id.playback_remaining_label));
 
-        SeekBar seekBar = view.findViewById(R.id.playback_position);
-        seekBar.setProgress(100);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        Host.deliver(service);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The position ticks while the finger rests on the seek bar; the seek goes where it rests.
+        seek(100, Duration.ofSeconds(2));
         assertEquals("01:40", text(R.id.playback_position_label));
 
         click(R.id.play_pause_top, Duration.ZERO);

@@ -142,7 +142,7 @@ public class FragmentAudioListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAudioListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAudioListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_audio_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_audio_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -106,7 +106,7 @@ public class FragmentPlaybackqueueBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPlaybackqueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPlaybackqueueBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_playbackqueue, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_playbackqueue, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -130,7 +130,7 @@ public class FragmentRadioBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRadioBinding) DataBindingUtil.<FragmentRadioBinding>inflate(inflater, R.layout.fragment_radio, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRadioBinding>inflate(inflater, R.layout.fragment_radio, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -213,7 +213,7 @@ public class LayoutItemAudioBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutItemAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutItemAudioBinding) DataBindingUtil.<LayoutItemAudioBinding>inflate(inflater, R.layout.layout_item_audio, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutItemAudioBinding>inflate(inflater, R.layout.layout_item_audio, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public class LayoutViewNoDataBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -43,7 +43,7 @@ public class LayoutViewNoDataBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutViewNoDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutViewNoDataBinding) DataBindingUtil.inflate(inflater, R.layout.layout_view_no_data, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_view_no_data, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public class LayoutViewNoDataBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutViewNoDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_view_no_data, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.layout_view_no_data, null, false), bindingComponent);
     }
 
     @NonNull

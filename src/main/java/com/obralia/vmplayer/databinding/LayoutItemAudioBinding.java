@@ -150,10 +150,10 @@ public class LayoutItemAudioBinding extends ViewDataBinding {
         // again and requests another pass, so a value is never lost.
         boolean reorderable = mReorderable;
         VKApiAudio audio = mAudio;
-        String audioTitleAndroidStringString = null;
-        String audioArtistAndroidStringString = null;
+        String titleString = null;
+        String artistString = null;
         int audioDurationSeconds = 0;
-        java.lang.String audioDurationAgeAudioDurationToString = null;
+        String durationString = null;
         int reorderableViewVISIBLEViewGONE = 0;
 
         // 0x5 means reorderable changed (0x1) or a full invalidate (0x4). Likewise 0x6 below
@@ -180,23 +180,23 @@ public class LayoutItemAudioBinding extends ViewDataBinding {
             // is still set, to the bullet plus a zero time.
             if (audio != null) {
                 // read audio.title
-                audioTitleAndroidStringString = audio.title;
+                titleString = audio.title;
                 // read audio.artist
-                audioArtistAndroidStringString = audio.artist;
+                artistString = audio.artist;
                 // read audio.duration
                 audioDurationSeconds = audio.duration;
             }
 
 
             // " \u2022 " followed by the formatted duration
-            audioDurationAgeAudioDurationToString = " \u2022 "
-                    + android.text.format.DateUtils.formatElapsedTime(audioDurationSeconds);
+            durationString = " \u2022 "
+                    + DateUtils.formatElapsedTime(audioDurationSeconds);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.audioArtist, audioArtistAndroidStringString);
-            TextViewBindingAdapter.setText(this.audioDuration, audioDurationAgeAudioDurationToString);
-            TextViewBindingAdapter.setText(this.audioTitle, audioTitleAndroidStringString);
+            TextViewBindingAdapter.setText(this.audioArtist, artistString);
+            TextViewBindingAdapter.setText(this.audioDuration, durationString);
+            TextViewBindingAdapter.setText(this.audioTitle, titleString);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

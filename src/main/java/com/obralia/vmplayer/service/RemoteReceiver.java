@@ -15,8 +15,7 @@ public class RemoteReceiver extends BroadcastReceiver {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     // The intent carries no action or extras. Other media keys are ignored.
-                    Intent i = new Intent(context, MusicService.class);
-                    context.startService(i);
+                    context.startService(new Intent(context, MusicService.class));
                     break;
             }
         }
